@@ -1,0 +1,9 @@
+package evrilio.property;
+
+public interface DoubleProperty extends ReadOnlyDoubleProperty
+{
+	/**
+	 * Replaces the stored double.
+	 */
+	void set(double newValue);
+}

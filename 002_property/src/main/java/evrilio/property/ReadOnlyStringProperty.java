@@ -1,0 +1,8 @@
+package evrilio.property;
+
+/**
+ * Read-only property holding a String.
+ */
+public interface ReadOnlyStringProperty extends ReadOnlyObjectProperty<String> {
+
+}
