@@ -1,0 +1,9 @@
+package evrilio.common;
+
+/**
+ * Objet qui porte un nom.
+ */
+public interface Nameable {
+
+	String getName();
+}
