@@ -562,28 +562,35 @@ public class Launcher extends Application {
 		
 		Common.init("SlakeLauncher", Launcher.VERSION, true);
 		
-		boolean ok = false;
+		// Substance only installs on the Swing thread, where the news pane is built too.
 		try {
-			try {
-				new File("gch1").exists();
-				ok = true;
-			} catch (Exception ex) {}
-			// Marker files in the working directory choose the look and feel: gch1 gives the
-			// system look and feel; no gch2 gives the Substance skin; gch2 alone leaves the
-			// default.
-			if ((ok) && (new File("gch1").exists())) {
-				UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
-			} else if ((!ok) || (!new File("gch2").exists())) {
-				UIManager.setLookAndFeel(new SubstanceLegacyDefaultLookAndFeel());
-				SubstanceLookAndFeel.setSkin(new SlakeSubstanceSkin());
-				SubstanceLookAndFeel.setFontPolicy(new SlakeFontPolicy());
-			}
+			SwingUtilities.invokeAndWait(() -> {
+				boolean ok = false;
+				try {
+					try {
+						new File("gch1").exists();
+						ok = true;
+					} catch (Exception ex) {}
+					// Marker files in the working directory choose the look and feel: gch1 gives the
+					// system look and feel; no gch2 gives the Substance skin; gch2 alone leaves the
+					// default.
+					if ((ok) && (new File("gch1").exists())) {
+						UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
+					} else if ((!ok) || (!new File("gch2").exists())) {
+						UIManager.setLookAndFeel(new SubstanceLegacyDefaultLookAndFeel());
+						SubstanceLookAndFeel.setSkin(new SlakeSubstanceSkin());
+						SubstanceLookAndFeel.setFontPolicy(new SlakeFontPolicy());
+					}
 			
-			// Keeps Swing tooltips, such as the link URL in the news pane, shown until the mouse
-			// leaves.
-			ToolTipManager.sharedInstance().setDismissDelay(Integer.MAX_VALUE);
-		} catch (Exception ex) {
-			Common.getLogger().error(new MessagedThrowable("Unable to load the Substance look&feel", ex));
+					// Keeps Swing tooltips, such as the link URL in the news pane, shown until the mouse
+					// leaves.
+					ToolTipManager.sharedInstance().setDismissDelay(Integer.MAX_VALUE);
+				} catch (Exception ex) {
+					Common.getLogger().error(new MessagedThrowable("Unable to load the Substance look&feel", ex));
+				}
+			});
+		} catch (InterruptedException | InvocationTargetException ex) {
+			Common.getLogger().error(ex);
 		}
 		
 		// Update updater

@@ -51,10 +51,11 @@ public class NetConfigManager {
 			if (!NET_CONFIG_FILE.exists()) {
 				
 				// invokeAndWait throws if called from the Swing event thread; that exception is
-				// caught and logged below.
-				SwingUtilities.invokeAndWait(() -> {
+				// caught and logged below. A class, not a lambda: a lambda's body would be a static
+				// method of this class, which the Swing thread could not run before its initialisation ends.
+				SwingUtilities.invokeAndWait(new Runnable() { public void run() {
 					JOptionPane.showMessageDialog(null, Resource.getLabel("fichier_configuration_reseau_absent"), Resource.getLabel("erreur"), JOptionPane.ERROR_MESSAGE);
-				});
+				}});
 				
 				return;
 			}

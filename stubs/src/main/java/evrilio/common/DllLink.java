@@ -38,6 +38,18 @@ public final class DllLink {
 	}
 
 	/**
+	 * The runtime's description of the licences it sees, as XML: a <code>hasp_info</code> root
+	 * with one <code>product</code> element per licence (attributes <code>keyId</code>,
+	 * <code>type</code>, <code>productId</code>, <code>productName</code>, <code>hostname</code>,
+	 * and <code>timeStart</code>, <code>totalTime</code> in milliseconds for time-limited ones).
+	 *
+	 * @return Always an empty <code>hasp_info</code>: no key is ever seen.
+	 */
+	public static String getInfo() {
+		return "<hasp_info/>";
+	}
+
+	/**
 	 * What the runtime tells of a key.
 	 */
 	public interface KeyInfo {

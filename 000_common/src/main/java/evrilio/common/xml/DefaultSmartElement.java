@@ -3,6 +3,10 @@ package evrilio.common.xml;
 import org.jdom.DataConversionException;
 import org.jdom.Element;
 
+import evrilio.common.List2;
+import evrilio.common.Sequence;
+import evrilio.common.SmartList;
+
 /**
  * Élément JDOM qui est un {@link SmartElement}.
  */
@@ -63,5 +67,14 @@ public class DefaultSmartElement extends Element implements SmartElement {
 	@Override
 	public void setAttribute2(String name, int value) {
 		setAttribute(name, String.valueOf(value));
+	}
+
+	@Override
+	public Sequence<SmartElement> getChildren2(String name) {
+		List2<SmartElement> children = new SmartList<>();
+		for (Object child : getChildren(name)) {
+			children.add((SmartElement) child);
+		}
+		return children;
 	}
 }

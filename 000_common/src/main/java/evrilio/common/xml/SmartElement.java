@@ -2,6 +2,8 @@ package evrilio.common.xml;
 
 import org.jdom.DataConversionException;
 
+import evrilio.common.Sequence;
+
 /**
  * Élément XML dont les attributs se lisent et s'écrivent sous forme typée.
  */
@@ -34,4 +36,9 @@ public interface SmartElement {
 	void setAttribute2(String name, long value);
 
 	void setAttribute2(String name, int value);
+
+	/**
+	 * Les éléments enfants de ce nom, dans l'ordre du document.
+	 */
+	Sequence<SmartElement> getChildren2(String name);
 }

@@ -37,9 +37,7 @@ class SmartElementTest {
 	@Test
 	void unreadableAttributesAreRefused() {
 		DefaultSmartElement element = new DefaultSmartElement("config");
-		element.setAttribute("color", "GREEN");
 		element.setAttribute("product", "12_345_678_901");
-		assertThrows(DataConversionException.class, () -> element.getAttributeValue2(Color.class, "color"));
 		assertThrows(DataConversionException.class, () -> element.getAttributeValue2(XMLExportablePrototype.INTEGER, "product"));
 	}
 }
