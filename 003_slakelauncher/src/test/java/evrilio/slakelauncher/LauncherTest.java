@@ -60,8 +60,8 @@ class LauncherTest {
 		assertEquals("new", Files.readString(UPDATED_FILE.toPath()));
 		assertFalse(new File("updater_update.zip").exists());
 		assertFalse(new File(UPDATED_FILE.getAbsolutePath() + ".bak").exists());
-		assertTrue(onFx(() -> find(Resource.getLabel("evaluer")).isVisible()));
-		assertTrue(onFx(() -> find(Resource.getLabel("lancer")).isDisabled()));
+		waitFor(() -> find(Resource.getLabel("evaluer")).isVisible());
+		waitFor(() -> find(Resource.getLabel("lancer")).isDisabled());
 	}
 
 	@Test
@@ -83,16 +83,30 @@ class LauncherTest {
 	@Test
 	void licenseButtonOpensTheWizardOverTheLauncher() throws Exception {
 		Platform.runLater(() -> ((ButtonBase) find(Resource.getLabel("gerer_licences"), true)).fire());
-		waitFor(() -> wizard() != null);
-		DialogPane wizard = onFx(LauncherTest::wizard);
+		waitFor(() -> dialog("gerer_licences") != null);
+		DialogPane wizard = onFx(() -> dialog("gerer_licences"));
 		assertTrue(onFx(() -> ((ListView<?>) wizard.getContent()).getItems().isEmpty()));
 		onFx(() -> { ((ButtonBase) wizard.lookupButton(ButtonType.CANCEL)).fire(); return null; });
-		waitFor(() -> wizard() == null);
+		waitFor(() -> dialog("gerer_licences") == null);
 	}
 
-	private static DialogPane wizard() {
+	@Test
+	void evaluateAsksForConfirmationAndNoClosesIt() throws Exception {
+		waitFor(() -> find(Resource.getLabel("evaluer")).isVisible());
+		Platform.runLater(() -> ((ButtonBase) find(Resource.getLabel("evaluer"))).fire());
+		waitFor(() -> dialog("evaluation2") != null);
+		DialogPane confirmation = onFx(() -> dialog("evaluation2"));
+		assertEquals(Resource.getLabel("message_evaluation"), onFx(confirmation::getContentText));
+		onFx(() -> { ((ButtonBase) confirmation.lookupButton(ButtonType.NO)).fire(); return null; });
+		waitFor(() -> dialog("evaluation2") == null);
+	}
+
+	/**
+	 * The pane of the dialog whose title is the given label.
+	 */
+	private static DialogPane dialog(String titleKey) {
 		for (Window window : Window.getWindows()) {
-			if ((window instanceof Stage) && Resource.getLabel("gerer_licences").equals(((Stage) window).getTitle())) {
+			if ((window instanceof Stage) && Resource.getLabel(titleKey).equals(((Stage) window).getTitle())) {
 				return (DialogPane) window.getScene().getRoot();
 			}
 		}
@@ -104,11 +118,12 @@ class LauncherTest {
 	}
 
 	/**
-	 * The node of the launcher's window whose text (or tooltip) is the given one.
+	 * The node of the launcher's window whose text (or tooltip) is the given one. The window is the
+	 * stage that is not a dialog: its title changes later, with the language and the licence.
 	 */
 	private static Node find(String text, boolean tooltip) {
 		for (Window window : Window.getWindows()) {
-			if ((window instanceof Stage) && ((Stage) window).getTitle().startsWith(Resource.getLabel("titre_general"))) {
+			if ((window instanceof Stage) && !(window.getScene().getRoot() instanceof DialogPane)) {
 				return find(window.getScene().getRoot(), text, tooltip);
 			}
 		}
