@@ -1,6 +1,6 @@
 package evrilio.messenger;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -11,16 +11,16 @@ import java.util.function.Predicate;
 public class DefaultMessenger implements Messenger {
 
     /**
-     * Per partner, filters map to actions; HashMap order decides which match wins when several
-     * filters fit one message.
+     * Per partner, filters map to actions; registration order decides which match wins when
+     * several filters fit one message.
      */
-    private final Map<Partner, Map<Predicate<Message<?>>, Function<Message<?>, ?>>> partners = new HashMap<>();
+    private final Map<Partner, Map<Predicate<Message<?>>, Function<Message<?>, ?>>> partners = new LinkedHashMap<>();
 
     @Override
-    public <R> Messenger register(Partner partner, Predicate<Message<?>> messageFilter, Function<Message<R>, R> messageAction) {
+    public synchronized <R> Messenger register(Partner partner, Predicate<Message<?>> messageFilter, Function<Message<R>, R> messageAction) {
 
         if (!partners.containsKey(partner))
-            partners.put(partner, new HashMap<>());
+            partners.put(partner, new LinkedHashMap<>());
 
         // Casts erase the response type; the caller must ensure the action's result matches what
         // the filter's messages expect.
@@ -30,7 +30,7 @@ public class DefaultMessenger implements Messenger {
     }
 
     @Override
-    public Messenger unregister(Partner partner) {
+    public synchronized Messenger unregister(Partner partner) {
         partners.remove(partner);
         return this;
     }

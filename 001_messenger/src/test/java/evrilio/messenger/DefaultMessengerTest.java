@@ -3,6 +3,8 @@ package evrilio.messenger;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.jupiter.api.Test;
 
 class DefaultMessengerTest {
@@ -29,5 +31,40 @@ class DefaultMessengerTest {
 
         messenger.unregister(questionPartner);
         assertNull(messenger.sendMessage(new Question()));
+    }
+
+    @Test
+    void firstRegisteredPartnerAnswersWhenSeveralMatch() {
+        Messenger messenger = new DefaultMessenger();
+        // Hash codes in reverse order of registration, so a hash order would pick the second one.
+        Partner first = new Partner1(messenger) { @Override public int hashCode() { return 1; } };
+        Partner second = new Partner1(messenger) { @Override public int hashCode() { return 0; } };
+        messenger.register(first, message -> true, (Message<String> message) -> "first")
+                 .register(second, message -> true, (Message<String> message) -> "second");
+
+        assertEquals("first", messenger.sendMessage(new Question()));
+    }
+
+    @Test
+    void partnersRegisterAndUnregisterWhileAnotherThreadSends() throws InterruptedException {
+        Messenger messenger = new DefaultMessenger();
+        messenger.register(new Partner1(messenger), message -> message instanceof Question, (Message<String> message) -> "answer");
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread registering = new Thread(() -> {
+            try {
+                for (int i = 0; i < 20_000; i++) {
+                    Partner partner = new Partner1(messenger);
+                    messenger.register(partner, message -> false, (Message<String> message) -> null);
+                    messenger.unregister(partner);
+                }
+            } catch (Throwable throwable) {
+                failure.set(throwable);
+            }
+        });
+        registering.start();
+        while (registering.isAlive())
+            assertEquals("answer", messenger.sendMessage(new Question()));
+        registering.join();
+        assertNull(failure.get());
     }
 }

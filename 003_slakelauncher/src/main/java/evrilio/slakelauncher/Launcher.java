@@ -400,10 +400,16 @@ public class Launcher extends Application {
 					}
 					
 					Process process = processBuilder.start();
-					// Waits for the launched program to exit on the FX thread, then the launcher
-					// exits with code 0 whatever happened, including a failed start.
-					process.waitFor();
-				} catch (InterruptedException ex) {} catch (Exception ex) {
+					// Waits for the launched program to exit on its own thread, so the window stays
+					// responsive, then the launcher exits with code 0. A failed start exits at once.
+					new Thread(() -> {
+						try {
+							process.waitFor();
+						} catch (InterruptedException ex) {}
+						Common.exit(0);
+					}).start();
+					return;
+				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 				

@@ -26,9 +26,9 @@ public class SlakeFontPolicy implements FontPolicy {
             fontName = "Arial Unicode MS";
             Common.getLogger().info("The system is korean, so we change the font");
             // Font falls back to another family when the requested one is not installed, so a
-            // differing name shows the font is missing and the default is kept.
+            // differing family shows the font is missing and the default is kept.
             Font font = new Font(fontName, Font.PLAIN, 11);
-            if (!font.getName().equals(fontName)) {
+            if (!font.getFamily(Locale.ENGLISH).equals(fontName)) {
                 fontName = FONT_NAME;
                 Common.getLogger().info("The alternative font cannot be found, so we reset the font");
             }
