@@ -22,9 +22,9 @@ public class DefaultMessenger implements Messenger {
         if (!partners.containsKey(partner))
             partners.put(partner, new LinkedHashMap<>());
 
-        // Casts erase the response type; the caller must ensure the action's result matches what
+        // The cast erases the response type; the caller must ensure the action's result matches what
         // the filter's messages expect.
-        partners.get(partner).put( (Predicate<Message<?>>)(Predicate<?>)messageFilter,
+        partners.get(partner).put( messageFilter,
                                    (Function<Message<?>, ?>)(Function<?, ?>)messageAction);
         return this;
     }
