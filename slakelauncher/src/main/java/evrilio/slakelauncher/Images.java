@@ -71,8 +71,7 @@ public class Images extends Image {
 	 */
 	public static javafx.scene.image.Image getFXImage(Images image, double qualite) {
 
-		Image img = image;
-		java.awt.Image awtImage = img.getIcon((float) qualite).getImage();
+		java.awt.Image awtImage = image.getIcon((float) qualite).getImage();
 		// getWidth(null) returns -1 while an image is still loading, which would make this
 		// constructor throw.
 		BufferedImage bufferedImage = new BufferedImage(awtImage.getWidth(null), awtImage.getHeight(null), BufferedImage.TYPE_INT_ARGB_PRE);
@@ -90,8 +89,7 @@ public class Images extends Image {
 	 */
 	public static javafx.scene.image.Image getFXImage(Images image, int pixels) {
 
-		Image img = image;
-		java.awt.Image awtImage = img.getIcon(pixels).getImage();
+		java.awt.Image awtImage = image.getIcon(pixels).getImage();
 		BufferedImage bufferedImage = new BufferedImage(awtImage.getWidth(null), awtImage.getHeight(null), BufferedImage.TYPE_INT_ARGB_PRE);
 		Graphics2D g2d = bufferedImage.createGraphics();
 		g2d.drawImage(awtImage, 0, 0, null);
