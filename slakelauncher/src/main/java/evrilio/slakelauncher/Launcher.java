@@ -201,10 +201,10 @@ public class Launcher extends Application {
 		
 		BorderPane topPane = new BorderPane();
 		ImageView splashView = new ImageView(Images.getFXImage(Images.SPLASH_PNG, 0.9));
-		FlowPane tempPane = new FlowPane(splashView);
-		tempPane.setBackground(new Background(new BackgroundFill(javafx.scene.paint.Color.WHITE, CornerRadii.EMPTY, Insets.EMPTY)));
-		tempPane.setAlignment(Pos.TOP_CENTER);
-		topPane.setTop(tempPane);
+		FlowPane splashPane = new FlowPane(splashView);
+		splashPane.setBackground(new Background(new BackgroundFill(javafx.scene.paint.Color.WHITE, CornerRadii.EMPTY, Insets.EMPTY)));
+		splashPane.setAlignment(Pos.TOP_CENTER);
+		topPane.setTop(splashPane);
 		
 		infoLabel = new Label(Resource.getLabel("info_label_splash").replace("\\n", "\n"));
 		infoLabel.setPadding(new Insets(10.0, 10.0, 10.0, 10.0));
@@ -309,10 +309,10 @@ public class Launcher extends Application {
 				// labels. The text must be set through Resource labels in the same language, or no
 				// branch matches.
 				if (additionalButton.getText().equals(Resource.getLabel("evaluer"))) {
-					Alert alert = new javafx.scene.control.Alert(
+					Alert alert = new Alert(
 							Alert.AlertType.CONFIRMATION,
 							Resource.getLabel("message_evaluation"),
-							new ButtonType[] {ButtonType.YES, ButtonType.NO});
+							ButtonType.YES, ButtonType.NO);
 					alert.setTitle(Resource.getLabel("evaluation2"));
 					Optional<ButtonType> response = alert.showAndWait();
 					
@@ -333,10 +333,10 @@ public class Launcher extends Application {
 					// keyIdToUpdate is nonzero only when connectToLicense armed an update or a
 					// sales contact for a selected key.
 					if (keyIdToUpdate != 0) {
-						Alert alert = new javafx.scene.control.Alert(
+						Alert alert = new Alert(
 								Alert.AlertType.CONFIRMATION,
 								Resource.getLabel("confirmation_mise_a_jour"),
-								new ButtonType[] {ButtonType.YES, ButtonType.NO});
+								ButtonType.YES, ButtonType.NO);
 						alert.setTitle(Resource.getLabel("confirmation"));
 						Optional<ButtonType> response = alert.showAndWait();
 						
@@ -345,10 +345,10 @@ public class Launcher extends Application {
 								boolean success = LicenseManagerManager.applyUpdate(keyIdToUpdate, primaryStage);
 								
 								if (success) {
-									Alert informationAlert = new javafx.scene.control.Alert(Alert.AlertType.INFORMATION, Resource.getLabel("mise_a_jour_reussie"), ButtonType.OK);
+									Alert informationAlert = new Alert(Alert.AlertType.INFORMATION, Resource.getLabel("mise_a_jour_reussie"), ButtonType.OK);
 									informationAlert.showAndWait();
 								} else {
-									Alert warningAlert = new javafx.scene.control.Alert(Alert.AlertType.WARNING, Resource.getLabel("probleme_inconnu_pendant_la_mise_a_jour"), ButtonType.OK);
+									Alert warningAlert = new Alert(Alert.AlertType.WARNING, Resource.getLabel("probleme_inconnu_pendant_la_mise_a_jour"), ButtonType.OK);
 									warningAlert.showAndWait();
 									
 									LicenseManagerManager.openWindowOnManualTab(primaryStage);
