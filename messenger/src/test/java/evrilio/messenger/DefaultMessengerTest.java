@@ -12,8 +12,8 @@ class DefaultMessengerTest {
     static class Question implements Message<String> {
     }
 
-    static class Partner1 extends AbstractPartner {
-        Partner1(Messenger messenger) {
+    static class PlainPartner extends AbstractPartner {
+        PlainPartner(Messenger messenger) {
             super(messenger);
         }
     }
@@ -21,8 +21,8 @@ class DefaultMessengerTest {
     @Test
     void matchingPartnerAnswersUntilUnregistered() {
         Messenger messenger = new DefaultMessenger();
-        Partner questionPartner = new Partner1(messenger);
-        Partner propertyPartner = new Partner1(messenger);
+        Partner questionPartner = new PlainPartner(messenger);
+        Partner propertyPartner = new PlainPartner(messenger);
         messenger.register(questionPartner, message -> message instanceof Question, (Message<String> message) -> "answer")
                  .register(propertyPartner, message -> message instanceof PropertyModifiedMessage, (Message<Void> message) -> null);
 
@@ -37,8 +37,8 @@ class DefaultMessengerTest {
     void firstRegisteredPartnerAnswersWhenSeveralMatch() {
         Messenger messenger = new DefaultMessenger();
         // Hash codes in reverse order of registration, so a hash order would pick the second one.
-        Partner first = new Partner1(messenger) { @Override public int hashCode() { return 1; } };
-        Partner second = new Partner1(messenger) { @Override public int hashCode() { return 0; } };
+        Partner first = new PlainPartner(messenger) { @Override public int hashCode() { return 1; } };
+        Partner second = new PlainPartner(messenger) { @Override public int hashCode() { return 0; } };
         messenger.register(first, message -> true, (Message<String> message) -> "first")
                  .register(second, message -> true, (Message<String> message) -> "second");
 
@@ -48,12 +48,12 @@ class DefaultMessengerTest {
     @Test
     void partnersRegisterAndUnregisterWhileAnotherThreadSends() throws InterruptedException {
         Messenger messenger = new DefaultMessenger();
-        messenger.register(new Partner1(messenger), message -> message instanceof Question, (Message<String> message) -> "answer");
+        messenger.register(new PlainPartner(messenger), message -> message instanceof Question, (Message<String> message) -> "answer");
         AtomicReference<Throwable> failure = new AtomicReference<>();
         Thread registering = new Thread(() -> {
             try {
                 for (int i = 0; i < 20_000; i++) {
-                    Partner partner = new Partner1(messenger);
+                    Partner partner = new PlainPartner(messenger);
                     messenger.register(partner, message -> false, (Message<String> message) -> null);
                     messenger.unregister(partner);
                 }
